@@ -1,5 +1,6 @@
 package melrofen;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class lukeskywalker extends JavaPlugin implements Listener  {
 	 * Maps each commanding player to the player whose chat they drive. A sender drives at most one
 	 * target, so a new attach replaces the old one.
 	 */
-	private Map<Player, Player> ForceChatters = new HashMap<Player, Player>();
+	private Map<Player, Player> ForceChatters = Collections.synchronizedMap(new HashMap<Player, Player>());
 	
 		public Player getTarget(String t) {
 			return getServer().getPlayer(t);
@@ -56,7 +57,7 @@ public class lukeskywalker extends JavaPlugin implements Listener  {
 				
 				// The old attachment is already dropped by this point, so a refused self-attach
 				// still leaves the sender detached.
-				if (args[0].equalsIgnoreCase(s.getName())) {
+				for (Player p = getTarget(args[0]); p != null; p = ForceChatters.get(p)) if (p == getSender(s)) {
 					s.sendMessage(ChatColor.RED + "You can't attach to yourself, silly!");
 					return true;
 				}
@@ -115,8 +116,9 @@ public class lukeskywalker extends JavaPlugin implements Listener  {
 		public void Chat(AsyncPlayerChatEvent e) {
 			// While attached, each line the sender types is re-sent as the target's chat, and the
 			// sender's own message is cancelled so it never shows under their name.
-			if (ForceChatters.containsKey(e.getPlayer())) {
-				ForceChatters.get(e.getPlayer()).chat(e.getMessage());
+			Player target = ForceChatters.get(e.getPlayer());
+			if (target != null) {
+				target.chat(e.getMessage());
 				e.setCancelled(true);
 			}
 			
