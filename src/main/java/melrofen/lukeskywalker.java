@@ -96,16 +96,16 @@ public class lukeskywalker extends JavaPlugin implements Listener  {
 				}
 				
 				// Joins the arguments with single spaces, e.g. ["hi", "there"] becomes "hi there".
-				String temp = "";
+				String message = "";
 			      for(int i = 0; i < args.length; i++){
-			              if(temp.isEmpty() == true){
-			                    temp = args[i] + temp;
+			              if(message.isEmpty() == true){
+			                    message = args[i] + message;
 			              }else{
-			                    temp = temp + " " + args[i];
+			                    message = message + " " + args[i];
 			              }
 			        }
 				
-				ForceChatters.get(getSender(s)).chat(temp);
+				ForceChatters.get(getSender(s)).chat(message);
 				
 				return true;
 			}
