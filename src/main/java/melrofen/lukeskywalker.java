@@ -98,7 +98,7 @@ public class lukeskywalker extends JavaPlugin implements Listener  {
 				// Joins the arguments with single spaces, e.g. ["hi", "there"] becomes "hi there".
 				String message = "";
 			      for(int i = 0; i < args.length; i++){
-			              if(message.isEmpty() == true){
+			              if(message.isEmpty()){
 			                    message = args[i] + message;
 			              }else{
 			                    message = message + " " + args[i];
